@@ -2,6 +2,7 @@ package org.zennovel.artifact.places205_labels_mapper;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import org.zennovel.io.IOToolKit;
@@ -33,6 +34,7 @@ public class Places205LabelConverter extends WithWorkDirectory {
         if (targetLabelType == null) {
             throw new NullPointerException("Invalid target label type.");
         }
+        IOToolKit.setDefaultCharset(StandardCharsets.UTF_8); // map.csv is written as UTF-8
         try (CSVParser parser = new CSVParser(IOToolKit.makeBufferedFileReader(
                 new File(super.getWorkDirectory(), MapCSVGenerator.OUTPUT_FILENAME)), CSVFormat.DEFAULT.withFirstRecordAsHeader())) {
             String value;
